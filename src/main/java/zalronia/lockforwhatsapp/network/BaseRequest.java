@@ -1,0 +1,4 @@
+package zalronia.lockforwhatsapp.network;
+
+public class BaseRequest {
+}
