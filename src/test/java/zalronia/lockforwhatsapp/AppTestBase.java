@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -42,6 +44,7 @@ public abstract class AppTestBase {
         // These singletons outlive a test; each test starts from a fresh app.
         setStatic(SharedPrefManager.class, "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         prefs = SharedPrefManager.getInstance(app);
     }
 

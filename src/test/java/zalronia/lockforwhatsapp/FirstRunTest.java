@@ -1,8 +1,11 @@
 package zalronia.lockforwhatsapp;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
+
+import com.reginald.patternlockview.PatternLockView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,9 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import zalronia.lockforwhatsapp.activities.LauncherActivity;
+import zalronia.lockforwhatsapp.activities.LockPasswordActivity;
+import zalronia.lockforwhatsapp.activities.LockPatternActivity;
 import zalronia.lockforwhatsapp.activities.MainActivity;
 import zalronia.lockforwhatsapp.activities.PasswordActivity;
+import zalronia.lockforwhatsapp.activities.PatternActivity;
 import zalronia.lockforwhatsapp.activities.PermissionActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -55,5 +63,63 @@ public class FirstRunTest extends AppTestBase {
         waitFor(() -> permission.get().isFinishing());
         MainActivity main = next(MainActivity.class);
         assertEquals(main.getString(R.string.home_title), ((TextView) main.findViewById(R.id.title_text)).getText().toString());
+    }
+
+    @Test
+    public void setsPatternAfterAMismatchAndReachesMain() throws Exception {
+        grantUsageAccess();
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        next(MainActivity.class);
+        click(next(PasswordActivity.class), R.id.btn_pattern);
+        PatternActivity setup = next(PatternActivity.class);
+        PatternLockView view = (PatternLockView) setup.findViewById(R.id.view_lock_pattern);
+        TextView info = (TextView) setup.findViewById(R.id.textview_info);
+
+        LockScreenTest.draw(view, 0, 1, 2);
+        assertEquals(setup.getString(R.string.pattern_redraw), info.getText().toString());
+        LockScreenTest.draw(view, 0, 4, 8);
+        assertEquals(setup.getString(R.string.pattern_not_match), info.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(setup.getString(R.string.pattern_draw_new), info.getText().toString());
+
+        LockScreenTest.draw(view, 6, 3, 0, 1);
+        LockScreenTest.draw(view, 6, 3, 0, 1);
+        assertEquals("6301", prefs.getPattern());
+        assertTrue(prefs.isLockPattern());
+        waitFor(setup::isFinishing);
+        next(MainActivity.class);
+
+        click(setup, R.id.btn_password);
+        next(PasswordActivity.class);
+    }
+
+    @Test
+    public void withASecretTheAppOpensOnTheLockScreen() throws Exception {
+        prefs.setPassword("1234");
+        grantUsageAccess();
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        LockPasswordActivity lock = next(LockPasswordActivity.class);
+        for (int id : new int[]{R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btnOk}) {
+            click(lock, id);
+        }
+        waitFor(lock::isFinishing);
+        next(MainActivity.class);
+
+        prefs.setLockPattern(true);
+        prefs.setPattern("012");
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertEquals("start", next(LockPatternActivity.class).getIntent().getStringExtra("start"));
+    }
+
+    @Test
+    public void changingThePasswordChecksTheOldOneFirst() {
+        prefs.setPassword("1234");
+        PasswordActivity setup = Robolectric.buildActivity(PasswordActivity.class).setup().get();
+        TextView title = (TextView) setup.findViewById(R.id.txtSetPass);
+        type(setup, "9");
+        assertEquals(setup.getString(R.string.set_password_old_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(setup.getString(R.string.set_password_old), title.getText().toString());
+        type(setup, "1234");
+        assertEquals(setup.getString(R.string.set_password_set), title.getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package zalronia.lockforwhatsapp;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.reginald.patternlockview.PatternLockView;
 
@@ -23,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -151,5 +154,39 @@ public class LockScreenTest extends AppTestBase {
         idle();
         draw(view, 0, 1, 2, 4);
         assertTrue(lock.isFinishing());
+    }
+
+    private LockPasswordActivity unlock() {
+        LockPasswordActivity lock = Robolectric.buildActivity(LockPasswordActivity.class, lockIntent(LockPasswordActivity.class)).setup().get();
+        type(lock, "1");
+        click(lock, R.id.btnOk);
+        return lock;
+    }
+
+    @Test
+    public void unlocksThreeEightAndThirteenShowAnAdOrASuggestionInTurn() throws Exception {
+        prefs.setPassword("1");
+        prefs.setLockScreenCancelCount(3);
+        LockPasswordActivity lock = unlock();
+        assertTrue(prefs.isShowSuggestedApp());
+        waitFor(lock::isFinishing);
+        assertEquals(4, prefs.getLockScreenCancelCount());
+
+        prefs.setLockScreenCancelCount(8);
+        prefs.setSuggestedApp("[{\"id\":\"zalronia.lockforwhatsapp\"},{\"id\":\"com.example.quicknotes\",\"name\":\"Quick Notes\"}]");
+        lock = unlock();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Quick Notes", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(lock.isFinishing());
+        click(dialog.findViewById(R.id.btn_later));
+        assertTrue(lock.isFinishing());
+        assertEquals(9, prefs.getLockScreenCancelCount());
+        assertFalse(prefs.isShowSuggestedApp());
+
+        prefs.setLockScreenCancelCount(13);
+        prefs.setShowSuggestedApp(true);
+        installApp("com.example.quicknotes", "Quick Notes");
+        assertTrue(unlock().isFinishing());
+        assertEquals(14, prefs.getLockScreenCancelCount());
     }
 }

@@ -1,9 +1,11 @@
 package zalronia.lockforwhatsapp;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,6 +17,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import zalronia.lockforwhatsapp.activities.LockPasswordActivity;
 import zalronia.lockforwhatsapp.activities.MainActivity;
@@ -66,7 +69,23 @@ public class LockTest extends AppTestBase {
         toFront("com.whatsapp");
         assertNull(shadowOf(app).getNextStartedActivity());
         toFront("com.android.launcher");
+        assertNull(shadowOf(app).getNextStartedActivity());
         toFront("com.whatsapp");
         assertNotNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void pausedLockLocksNothingAndTheAlarmLeavesARunningServiceAlone() {
+        prefs.setPackages("com.whatsapp");
+        prefs.setAppLockRunning(false);
+        Robolectric.buildService(CheckAppService.class).create();
+        toFront("com.whatsapp");
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, CheckAppService.class);
+        shadowOf((ActivityManager) app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+        new AlarmReceiver().onReceive(app, new Intent());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
