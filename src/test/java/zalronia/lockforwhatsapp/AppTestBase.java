@@ -8,9 +8,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Process;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.widget.ListView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -21,8 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import zalronia.lockforwhatsapp.activities.MainActivity;
 import zalronia.lockforwhatsapp.common.SharedPrefManager;
 
 import static org.junit.Assert.assertEquals;
@@ -111,5 +118,36 @@ public abstract class AppTestBase {
             Thread.sleep(50);
             idle();
         }
+    }
+
+    protected MainActivity openMain() {
+        prefs.setPassword("1234");
+        grantUsageAccess();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Lets animations run out. Drawing the screen frame by frame drives the drawer's slide, which
+     * Robolectric does not draw by itself.
+     */
+    protected static void settle(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.draw(canvas);
+        }
+    }
+
+    /**
+     * Picks a drawer entry as a user does: open the drawer, tap the entry, let the drawer close.
+     */
+    protected static void pickFromDrawer(MainActivity main, int position) {
+        click(main, R.id.layout_header_menu);
+        settle(main);
+        assertTrue(((DrawerLayout) main.findViewById(R.id.layout_main)).isDrawerOpen(GravityCompat.START));
+        ListView menu = (ListView) main.findViewById(R.id.list_menu_left);
+        shadowOf(menu).performItemClick(position);
+        settle(main);
     }
 }

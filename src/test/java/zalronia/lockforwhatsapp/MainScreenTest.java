@@ -1,14 +1,8 @@
 package zalronia.lockforwhatsapp;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -19,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import zalronia.lockforwhatsapp.activities.MainActivity;
 import zalronia.lockforwhatsapp.fragment.HomeFragment;
@@ -34,37 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTestBase {
-
-    protected MainActivity openMain() {
-        prefs.setPassword("1234");
-        grantUsageAccess();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /**
-     * Lets animations run out. Drawing the screen frame by frame drives the drawer's slide, which
-     * Robolectric does not draw by itself.
-     */
-    static void settle(Activity activity) {
-        View screen = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            screen.draw(canvas);
-        }
-    }
-
-    /**
-     * Picks a drawer entry as a user does: open the drawer, tap the entry, let the drawer close.
-     */
-    static void pickFromDrawer(MainActivity main, int position) {
-        click(main, R.id.layout_header_menu);
-        settle(main);
-        assertTrue(((DrawerLayout) main.findViewById(R.id.layout_main)).isDrawerOpen(GravityCompat.START));
-        ListView menu = (ListView) main.findViewById(R.id.list_menu_left);
-        shadowOf(menu).performItemClick(position);
-        settle(main);
-    }
 
     private static String title(MainActivity main) {
         return ((TextView) main.findViewById(R.id.title_text)).getText().toString();
