@@ -2,6 +2,7 @@ package zalronia.lockforwhatsapp;
 
 import android.app.ActivityManager;
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
@@ -52,7 +53,8 @@ public class LockTest extends AppTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent serviceIntent = shadowOf(app).getNextStartedService();
         assertEquals(CheckAppService.class.getName(), serviceIntent.getComponent().getClassName());
-        assertNotNull(shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getNotification(0));
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getNotification(0);
+        assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         shadowOf(app).clearStartedServices();
         new AlarmReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());

@@ -5,12 +5,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,10 +34,11 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void drawerSwitchesSectionsAndTheHeaderFollows() {
+    public void drawerSwitchesSectionsAndTheHeaderFollows() throws Exception {
         MainActivity main = openMain();
         assertEquals("Home", title(main));
         assertEquals(3, ((ListView) main.findViewById(R.id.list_menu_left)).getAdapter().getCount());
+        assertTrue(((ViewGroup) main.findViewById(R.id.layoutAdmob)).getChildAt(0) instanceof AdView);
 
         pickFromDrawer(main, 2);
         assertEquals("Settings", title(main));
@@ -53,6 +56,10 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(prefs.getRateStatus());
         assertFalse(rating.isShowing());
         assertEquals("market://details?id=zalronia.lockforwhatsapp", shadowOf(app).getNextStartedActivity().getDataString());
+
+        // Rated, and no suggestion cached: leaving shows an interstitial.
+        main.onBackPressed();
+        waitFor(main::isFinishing);
     }
 
     private static RecyclerView tab(MainActivity main, int position) {

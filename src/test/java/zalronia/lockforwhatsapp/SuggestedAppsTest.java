@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import filehost.FileHostServer;
 
@@ -60,12 +61,17 @@ public class SuggestedAppsTest extends AppTestBase {
     @Test
     public void mainCachesTheSuggestionsAndOffersOneOnLeaving() throws Exception {
         startServer(new File("stubs/server/files"));
+        if (ImageLoader.getInstance().isInited()) {
+            // Its disk cache would still be in an earlier test's folder.
+            ImageLoader.getInstance().destroy();
+        }
         MainActivity main = openMain();
         waitFor(() -> !prefs.getSuggestedApp().isEmpty());
         List<SuggestedAppModel> cached = new Gson().fromJson(prefs.getSuggestedApp(), new TypeToken<List<SuggestedAppModel>>() {
         }.getType());
         assertEquals(3, cached.size());
         assertEquals("https://www.dropbox.com/files/icon.png", cached.get(1).getIcon());
+        waitFor(() -> ImageLoader.getInstance().getDiskCache().get(cached.get(0).getImage()) != null);
 
         Dialog rating = leave(main);
         assertNotNull(rating.findViewById(R.id.smile_rating));
