@@ -45,9 +45,10 @@ public class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         String tag = getTag();
-        if (tag != null && tag.contains(",")) {
-            String type = tag.substring(tag.lastIndexOf(',') + 1);
-            mActivity.getmTitleText().setText(tag.substring(0, tag.lastIndexOf(',')));
+        int comma = tag == null ? -1 : tag.lastIndexOf(',');
+        if (comma != -1) {
+            String type = tag.substring(comma + 1);
+            mActivity.getmTitleText().setText(tag.substring(0, comma));
             mActivity.getmLayoutMenuLeftIcon().setVisibility(FragmentConfig.FRAGMENT_TYPE_MENU.equals(type) ? View.VISIBLE : View.GONE);
             mActivity.getmLayoutBack().setVisibility(FragmentConfig.FRAGMENT_TYPE_BACK.equals(type) ? View.VISIBLE : View.GONE);
         }
