@@ -20,7 +20,8 @@ public class AppRepository {
 
     /**
      * Fetched off the main thread and delivered on it. Errors arrive as NetworkException: HTTP for
-     * a non-2xx answer, NETWORK for an IOException, UNEXPECTED for anything else.
+     * a non-2xx answer, SERVER for an error object in a 2xx answer, NETWORK for an IOException,
+     * UNEXPECTED for anything else.
      */
     public Observable<List<SuggestedAppModel>> getSuggestedApp() {
         return VdNetwork.getVdApi().getSuggestedApp()
@@ -29,6 +30,9 @@ public class AppRepository {
                     public List<SuggestedAppModel> call(Response<SuggestedAppResponse> response) {
                         if (!response.isSuccessful()) {
                             throw NetworkException.httpError(response.raw().request().url().toString(), response, ServiceGenerator.getRetrofit());
+                        }
+                        if (response.body() != null && response.body().hasError()) {
+                            throw NetworkException.serverError(response.body());
                         }
                         return response.body() == null ? null : response.body().apps;
                     }
