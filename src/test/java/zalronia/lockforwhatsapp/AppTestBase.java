@@ -72,8 +72,19 @@ public abstract class AppTestBase {
     }
 
     protected void grantUsageAccess() {
+        setUsageAccess(AppOpsManager.MODE_ALLOWED);
+    }
+
+    /**
+     * As on a phone where usage access was never granted: the host answers MODE_ALLOWED until set.
+     */
+    protected void denyUsageAccess() {
+        setUsageAccess(AppOpsManager.MODE_DEFAULT);
+    }
+
+    private void setUsageAccess(int mode) {
         shadowOf((AppOpsManager) app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                Process.myUid(), app.getPackageName(), mode);
     }
 
     /**

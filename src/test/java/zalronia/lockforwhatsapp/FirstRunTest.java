@@ -41,6 +41,7 @@ public class FirstRunTest extends AppTestBase {
 
     @Test
     public void setsPasswordGrantsUsageAccessAndReachesMain() throws Exception {
+        denyUsageAccess();
         Robolectric.buildActivity(LauncherActivity.class).setup();
         next(MainActivity.class);
         PasswordActivity setup = next(PasswordActivity.class);
@@ -54,7 +55,9 @@ public class FirstRunTest extends AppTestBase {
         assertEquals("1234", prefs.getPassword());
         assertFalse(prefs.isLockPattern());
 
+        assertTrue(setup.isFinishing());
         Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<PermissionActivity> permission = Robolectric.buildActivity(PermissionActivity.class, intent).setup();
         click(permission.get(), R.id.btn_settings);
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());

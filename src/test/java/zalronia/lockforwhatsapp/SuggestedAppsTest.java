@@ -121,5 +121,13 @@ public class SuggestedAppsTest extends AppTestBase {
 
         Files.write(new File(folder, "tools_cl2017.txt").toPath(), "[]".getBytes("UTF-8"));
         assertEquals(NetworkException.Kind.UNEXPECTED, fetchError().getKind());
+
+        Files.write(new File(folder, "tools_cl2017.txt").toPath(),
+                "{\"error\":{\"status_code\":503,\"message\":\"down for maintenance\"}}".getBytes("UTF-8"));
+        NetworkException serverError = fetchError();
+        assertEquals(NetworkException.Kind.SERVER, serverError.getKind());
+        assertEquals("down for maintenance", serverError.getMessage());
+        assertEquals(503, serverError.getErrorCode());
+        assertEquals("[{\"id\":\"com.example.cached\"}]", prefs.getSuggestedApp());
     }
 }
