@@ -5,8 +5,8 @@ import android.app.Activity;
 import java.util.ArrayList;
 
 /**
- * Tracks every BaseActivity and BaseFragmentActivity created, so they can all be finished
- * together.
+ * Tracks every BaseActivity and BaseFragmentActivity from creation until it is destroyed, so
+ * they can all be finished together.
  */
 public class DataApplication {
 	/**

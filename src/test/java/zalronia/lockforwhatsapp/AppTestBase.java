@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
@@ -132,9 +133,13 @@ public abstract class AppTestBase {
     }
 
     protected MainActivity openMain() {
+        return startMain().get();
+    }
+
+    protected ActivityController<MainActivity> startMain() {
         prefs.setPassword("1234");
         grantUsageAccess();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /**

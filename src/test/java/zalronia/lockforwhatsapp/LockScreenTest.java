@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -135,10 +136,14 @@ public class LockScreenTest extends AppTestBase {
 
     @Test
     public void backOnTheLockScreenGoesHome() {
-        LockPasswordActivity lock = Robolectric.buildActivity(LockPasswordActivity.class, lockIntent(LockPasswordActivity.class)).setup().get();
+        ActivityController<LockPasswordActivity> screen = Robolectric.buildActivity(LockPasswordActivity.class, lockIntent(LockPasswordActivity.class)).setup();
+        LockPasswordActivity lock = screen.get();
+        assertTrue(DataApplication.listActivity.contains(lock));
         lock.onBackPressed();
         assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         assertTrue(lock.isFinishing());
+        screen.destroy();
+        assertFalse(DataApplication.listActivity.contains(lock));
     }
 
     @Test
@@ -169,7 +174,10 @@ public class LockScreenTest extends AppTestBase {
         prefs.setLockScreenCancelCount(3);
         LockPasswordActivity lock = unlock();
         assertTrue(prefs.isShowSuggestedApp());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
         waitFor(lock::isFinishing);
+        assertFalse(progress.isShowing());
         assertEquals(4, prefs.getLockScreenCancelCount());
 
         prefs.setLockScreenCancelCount(8);

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import zalronia.lockforwhatsapp.activities.MainActivity;
@@ -35,7 +36,9 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void drawerSwitchesSectionsAndTheHeaderFollows() throws Exception {
-        MainActivity main = openMain();
+        ActivityController<MainActivity> screen = startMain();
+        MainActivity main = screen.get();
+        assertTrue(DataApplication.listActivity.contains(main));
         assertEquals("Home", title(main));
         assertEquals(3, ((ListView) main.findViewById(R.id.list_menu_left)).getAdapter().getCount());
         assertTrue(((ViewGroup) main.findViewById(R.id.layoutAdmob)).getChildAt(0) instanceof AdView);
@@ -60,6 +63,8 @@ public class MainScreenTest extends AppTestBase {
         // Rated, and no suggestion cached: leaving shows an interstitial.
         main.onBackPressed();
         waitFor(main::isFinishing);
+        screen.destroy();
+        assertFalse(DataApplication.listActivity.contains(main));
     }
 
     private static RecyclerView tab(MainActivity main, int position) {

@@ -56,6 +56,7 @@ public class BaseActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        dataApplication.getListActivity().remove(this);
         super.onDestroy();
     }
 
@@ -140,8 +141,7 @@ public class BaseActivity extends Activity {
      * so a non-empty flag then starts a second ad.
      */
     private void showInterstitialAd(final boolean isOpenAppLock) {
-        // The progress dialog stays up until the ad loads; closeProgressDialog is only called in
-        // onAdLoaded.
+        // The progress dialog stays up until the ad loads or fails to load.
         DialogUtil.showSimpleProgressDialog(this);
         final InterstitialAd interstitialAd = new InterstitialAd(this);
         AdUtil.showInterstitialAd(interstitialAd, new AdListener() {
@@ -167,6 +167,7 @@ public class BaseActivity extends Activity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
+                DialogUtil.closeProgressDialog();
                 if(isOpenAppLock) {
                     LaunchIntent.startWithAnimation(BaseActivity.this, MainActivity.class);
                     finish();
@@ -191,7 +192,7 @@ public class BaseActivity extends Activity {
         if (arrSuggestedAppModels != null && !arrSuggestedAppModels.isEmpty()) {
             for (int i = 0; i < arrSuggestedAppModels.size(); i++) {
                 // Only the first entry matching this package is removed.
-                if (arrSuggestedAppModels.get(i).getId().equals(getPackageName())) {
+                if (getPackageName().equals(arrSuggestedAppModels.get(i).getId())) {
                     arrSuggestedAppModels.remove(i);
                     break;
                 }

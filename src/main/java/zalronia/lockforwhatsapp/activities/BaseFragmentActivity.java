@@ -95,6 +95,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
 	@Override
 	protected void onDestroy() {
+		mDataApplication.getListActivity().remove(this);
 		super.onDestroy();
 	}
 
@@ -283,7 +284,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
 		if(arrSuggestedAppModels != null && !arrSuggestedAppModels.isEmpty()){
 			for (int i = 0;i<arrSuggestedAppModels.size();i++){
-				if(arrSuggestedAppModels.get(i).getId().equals(getPackageName())){
+				if(getPackageName().equals(arrSuggestedAppModels.get(i).getId())){
 					arrSuggestedAppModels.remove(i);
 					break;
 				}

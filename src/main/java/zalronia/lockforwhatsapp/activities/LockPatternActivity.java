@@ -187,18 +187,15 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
 
             File pictureFile = new File(filename);
 
-            try {
-                FileOutputStream fos = new FileOutputStream(pictureFile);
-
+            try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
                 Bitmap realImage = BitmapFactory.decodeByteArray(data, 0,   data.length);
 
                 realImage = rotate(realImage, 90);
 
                 realImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-
-                fos.close();
             } catch (Exception error) {
                 Log.d("FileSystem", "File" + filename + "not saved: " + error.getMessage());
+                pictureFile.delete();
             }
         }
     };

@@ -10,5 +10,5 @@ public class Constant {
     public static final int HttpStatusLack = 400;
     public static final int HttpStatusNetwork = -2;
     public static final int HttpStatusUnknown = -1;
-    public static final int HttpStatusHttp = -2;
+    public static final int HttpStatusHttp = -3;
 }
