@@ -145,8 +145,7 @@ public class SharedPrefManager {
      * defaults.
      */
     public void clearAllData() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.clear();
         // commit blocks the calling thread until the write finishes. Its boolean result is not
@@ -155,31 +154,31 @@ public class SharedPrefManager {
     }
 
     public void putLongValue(String key, long n) {
-        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, 0);
+        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putLong(key, n);
         editor.commit();
     }
 
     public long getLongValue(String key) {
-        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, 0);
+        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
         return pref.getLong(key, 0);
     }
 
     public void putIntValue(String key, int n) {
-        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, 0);
+        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(key, n);
         editor.commit();
     }
 
     public int getIntValue(String key) {
-        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, 0);
+        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
         return pref.getInt(key, 0);
     }
 
     public void putStringValue(String key, String s) {
-        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(key, s);
         editor.commit();
@@ -189,12 +188,12 @@ public class SharedPrefManager {
      * A missing key yields an empty string, never null.
      */
     public String getStringValue(String key) {
-        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, 0);
+        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
         return pref.getString(key, "");
     }
 
     public String getStringValue(String key, String defaultValue) {
-        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, 0);
+        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
         return pref.getString(key, defaultValue);
     }
 
@@ -203,24 +202,24 @@ public class SharedPrefManager {
      * unboxed.
      */
     public void putBooleanValue(String key, Boolean b) {
-        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, 0);
+        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(key, b);
         editor.commit();
     }
 
     public boolean getBooleanValue(String key) {
-        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, 0);
+        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
         return pref.getBoolean(key, false);
     }
 
     public boolean getBooleanValueDefaultTrue(String key) {
-        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, 0);
+        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
         return pref.getBoolean(key, true);
     }
 
     public void putFloatValue(String key, float f) {
-        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, 0);
+        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putFloat(key, f);
         editor.commit();
@@ -230,7 +229,7 @@ public class SharedPrefManager {
      * Missing floats and longs read as 0.
      */
     public float getFloatValue(String key) {
-        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, 0);
+        SharedPreferences pref = context.getSharedPreferences(JEMAND_PREFERENCES, Context.MODE_PRIVATE);
         return pref.getFloat(key, 0);
     }
 }
