@@ -20,6 +20,7 @@ import java.util.List;
 
 import zalronia.lockforwhatsapp.DataApplication;
 import zalronia.lockforwhatsapp.R;
+import zalronia.lockforwhatsapp.common.AppConfig;
 import zalronia.lockforwhatsapp.common.SharedPrefManager;
 import zalronia.lockforwhatsapp.dialog.SuggestedAppDialog;
 import zalronia.lockforwhatsapp.listener.DialogListener;
@@ -82,7 +83,7 @@ public class BaseActivity extends Activity {
         // The cancel count picks the unlock path. A count of 3, 8, 13 and so on (3 plus a multiple
         // of 5) gives the ad or suggested-app step. Any other count, including 0 (where -3 % 5 is
         // -3), unlocks straight away.
-        if((mSharedPrefManager.getLockScreenCancelCount() - 3)%5 == 0){
+        if((mSharedPrefManager.getLockScreenCancelCount() - 3)%AppConfig.LOCK_SCREEN_TIMES_CANCEL == 0){
             // On those counts the ad and the suggested-app dialog take turns, using the stored
             // flag.
             if(!mSharedPrefManager.isShowSuggestedApp()){

@@ -271,7 +271,7 @@ public class LockPasswordActivity extends BaseActivity{
 
         temp.preRotate(90);
 
-        if (Build.VERSION.SDK_INT > 13) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
             temp = new Matrix();
 
             // Mirror horizontally, then rotate

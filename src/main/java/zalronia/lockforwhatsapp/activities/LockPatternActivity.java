@@ -206,7 +206,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
 
         temp.preRotate(90);
 
-        if (Build.VERSION.SDK_INT > 13) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
             temp = new Matrix();
 
             // Mirror horizontally, then rotate

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import zalronia.lockforwhatsapp.R;
 import zalronia.lockforwhatsapp.adapter.MenuLeftAdapter;
+import zalronia.lockforwhatsapp.common.FragmentConfig;
 import zalronia.lockforwhatsapp.dialog.RatingDialog;
 import zalronia.lockforwhatsapp.fragment.HomeFragment;
 import zalronia.lockforwhatsapp.fragment.IntruderFragment;
@@ -97,7 +98,7 @@ public class MainActivity extends BaseFragmentActivity implements DrawerLayout.D
         }
         // Usage access is checked only from API 21 on. Without it the activity closes instead of
         // showing the menu.
-        if(Build.VERSION.SDK_INT >= 21 && !UStats.isActive(mContext)){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !UStats.isActive(mContext)){
             LaunchIntent.startWithAnimation(this, PermissionActivity.class);
             finish();
         }else {
@@ -176,7 +177,7 @@ public class MainActivity extends BaseFragmentActivity implements DrawerLayout.D
 
         // Home matches the starting mCurrentPosition of 0, so tapping it again in the drawer does
         // nothing.
-        switchContent(new HomeFragment(), getString(R.string.home_title), "FRAGMENT_TYPE_MENU");
+        switchContent(new HomeFragment(), getString(R.string.home_title), FragmentConfig.FRAGMENT_TYPE_MENU);
 
         callListSuggestedApps();
     }
@@ -201,13 +202,13 @@ public class MainActivity extends BaseFragmentActivity implements DrawerLayout.D
                 case 0:
                     mCurrentPosition = position;
                     removeAllFragment();
-                    switchContent(new HomeFragment(), getString(R.string.home_title), "FRAGMENT_TYPE_MENU");
+                    switchContent(new HomeFragment(), getString(R.string.home_title), FragmentConfig.FRAGMENT_TYPE_MENU);
                     break;
                 case 1:
                     if (hasPermissions(requiredPermissions)) {
                         mCurrentPosition = position;
                         removeAllFragment();
-                        switchContent(new IntruderFragment(), getString(R.string.intruder_title), "FRAGMENT_TYPE_MENU");
+                        switchContent(new IntruderFragment(), getString(R.string.intruder_title), FragmentConfig.FRAGMENT_TYPE_MENU);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestPermissions(requiredPermissions, REQUEST_APP_SETTINGS);
@@ -217,7 +218,7 @@ public class MainActivity extends BaseFragmentActivity implements DrawerLayout.D
                 case 2:
                     mCurrentPosition = position;
                     removeAllFragment();
-                    switchContent(new SettingsFragment(), getString(R.string.settings_title), "FRAGMENT_TYPE_MENU");
+                    switchContent(new SettingsFragment(), getString(R.string.settings_title), FragmentConfig.FRAGMENT_TYPE_MENU);
                     break;
                 default:
                     break;

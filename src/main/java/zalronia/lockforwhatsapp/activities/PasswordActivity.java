@@ -161,7 +161,7 @@ public class PasswordActivity extends BaseActivity{
 
                 // Usage access is still needed from API 21. Otherwise this screen stays open and
                 // only an interstitial is shown.
-                if (Build.VERSION.SDK_INT >= 21 && !UStats.isActive(this)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !UStats.isActive(this)) {
                     LaunchIntent.startWithAnimation(this, PermissionActivity.class);
                     finish();
                 }else {

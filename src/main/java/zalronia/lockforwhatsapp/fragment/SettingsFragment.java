@@ -22,6 +22,7 @@ import zalronia.lockforwhatsapp.R;
 import zalronia.lockforwhatsapp.activities.MainActivity;
 import zalronia.lockforwhatsapp.activities.PasswordActivity;
 import zalronia.lockforwhatsapp.activities.PatternActivity;
+import zalronia.lockforwhatsapp.common.AppConfig;
 import zalronia.lockforwhatsapp.util.AppUtil;
 import zalronia.lockforwhatsapp.util.IntentUtil;
 import zalronia.lockforwhatsapp.util.LaunchIntent;
@@ -71,7 +72,7 @@ public class SettingsFragment extends BaseFragment {
      */
     @OnClick(2131624272)
     public void clickBtnShare(View view) {
-        IntentUtil.shareLink(mActivity, String.format("https://play.google.com/store/apps/details?id=%s", mActivity.getPackageName()), "Share App");
+        IntentUtil.shareLink(mActivity, String.format(AppConfig.URL_GOOGLE_PLAY, mActivity.getPackageName()), "Share App");
     }
 
     @OnClick(R.id.btn_more_app)

@@ -16,6 +16,7 @@ import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
+import zalronia.lockforwhatsapp.common.Constant;
 import zalronia.lockforwhatsapp.network.BaseErrorResponse;
 
 /**
@@ -121,23 +122,23 @@ public class NetworkException extends RuntimeException {
     }
 
     public int getErrorCode() {
-        // -1 and -2 are local codes, kept apart from HTTP status codes.
+        // The local codes lie outside the HTTP status range.
         switch (getKind()) {
             case UNEXPECTED:
-                return -1;
+                return Constant.HttpStatusUnknown;
 
             case NETWORK:
             case HTTP:
-                return -2;
+                return Constant.HttpStatusNetwork;
 
             case SERVER:
-                // With no error response, this falls through to default and returns -1.
+                // With no error response, this falls through to the default.
                 if (getErrorResponse() != null) {
                     return getErrorResponse().getErrorCode();
                 }
 
             default:
-                return -1;
+                return Constant.HttpStatusUnknown;
         }
     }
 
