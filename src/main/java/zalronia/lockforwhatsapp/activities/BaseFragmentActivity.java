@@ -64,8 +64,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -91,7 +91,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
 	protected abstract void initViews();
 
-	protected abstract void initModels(Bundle arg0);
+	protected abstract void initModels(Bundle savedInstanceState);
 
 	@Override
 	protected void onDestroy() {

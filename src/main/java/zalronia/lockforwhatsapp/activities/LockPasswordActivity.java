@@ -108,12 +108,12 @@ public class LockPasswordActivity extends BaseActivity{
             PackageManager pm = getPackageManager();
             ApplicationInfo app = pm.getApplicationInfo(packageAppLocked, 0);
 
-            String code = (String) pm.getApplicationLabel(app);
+            String label = (String) pm.getApplicationLabel(app);
             Drawable icon = pm.getApplicationIcon(app);
             Bitmap bitmap = AppUtil.getAppIcon(packageAppLocked, icon);
 
             info.setIcon(bitmap);
-            info.setName(code);
+            info.setName(label);
             info.setPackageName(packageAppLocked);
         } catch (Exception e) {
             e.printStackTrace();
@@ -266,7 +266,7 @@ public class LockPasswordActivity extends BaseActivity{
     };
 
 
-    private Bitmap rotate(Bitmap bm, int newa) {
+    private Bitmap rotate(Bitmap bm, int angle) {
         Matrix temp = new Matrix();
 
         temp.preRotate(90);

@@ -102,11 +102,11 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
         try {
             PackageManager pm = getPackageManager();
             ApplicationInfo app = pm.getApplicationInfo(packageAppLocked, 0);
-            String code = (String) pm.getApplicationLabel(app);
+            String label = (String) pm.getApplicationLabel(app);
             Drawable icon = pm.getApplicationIcon(app);
             Bitmap bitmap = AppUtil.getAppIcon(packageAppLocked, icon);
             info.setIcon(bitmap);
-            info.setName(code);
+            info.setName(label);
             info.setPackageName(packageAppLocked);
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,7 +201,7 @@ public class LockPatternActivity extends BaseActivity implements View.OnClickLis
     };
 
 
-    private Bitmap rotate(Bitmap bm, int newa) {
+    private Bitmap rotate(Bitmap bm, int angle) {
         Matrix temp = new Matrix();
 
         temp.preRotate(90);

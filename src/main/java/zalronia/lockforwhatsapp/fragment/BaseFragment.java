@@ -20,13 +20,13 @@ import zalronia.lockforwhatsapp.listener.event.RemoveAppEvent;
  */
 public class BaseFragment extends Fragment {
     protected MainActivity mActivity;
-    protected SharedPrefManager mPreferenceManager;
+    protected SharedPrefManager mSharedPrefManager;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         mActivity = (MainActivity) context;
-        mPreferenceManager = SharedPrefManager.getInstance(context);
+        mSharedPrefManager = SharedPrefManager.getInstance(context);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class SettingsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         mVersionText.setText("Version: 1.1.1");
         // The toggle icon is restored from the saved preference each time the view is created.
-        mBtnShowNotification.setBackgroundResource(mPreferenceManager.isShowNotification() ? R.drawable.icon_lock_on : R.drawable.icon_lock_off);
+        mBtnShowNotification.setBackgroundResource(mSharedPrefManager.isShowNotification() ? R.drawable.icon_lock_on : R.drawable.icon_lock_off);
         mActivity.trackEvent(getResources().getString(R.string.app_name), getResources().getString(R.string.settings_screen), "");
         mActivity.trackView(getResources().getString(R.string.settings_screen));
     }
@@ -97,8 +97,8 @@ public class SettingsFragment extends BaseFragment {
 
     @OnClick(R.id.btn_show_notification)
     public void clickBtnShowNotification(View view) {
-        if(mPreferenceManager.isShowNotification()){
-            mPreferenceManager.setShowNotification(false);
+        if(mSharedPrefManager.isShowNotification()){
+            mSharedPrefManager.setShowNotification(false);
             mBtnShowNotification.setBackgroundResource(R.drawable.icon_lock_off);
             // The notification is posted or cleared only when a password is set.
             if(!AppUtil.isPasswordEmpty(mActivity)) {
@@ -108,7 +108,7 @@ public class SettingsFragment extends BaseFragment {
                 notificationManager.cancel(0);
             }
         }else{
-            mPreferenceManager.setShowNotification(true);
+            mSharedPrefManager.setShowNotification(true);
             mBtnShowNotification.setBackgroundResource(R.drawable.icon_lock_on);
             if(!AppUtil.isPasswordEmpty(mActivity)) {
                 generateNotification(mActivity);
