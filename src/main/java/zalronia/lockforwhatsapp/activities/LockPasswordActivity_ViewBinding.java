@@ -17,29 +17,29 @@ import zalronia.lockforwhatsapp.R;
 public class LockPasswordActivity_ViewBinding<T extends LockPasswordActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624163;
+  private View viewBtn0;
 
-  private View view2131624145;
+  private View viewBtn1;
 
-  private View view2131624146;
+  private View viewBtn2;
 
-  private View view2131624148;
+  private View viewBtn3;
 
-  private View view2131624150;
+  private View viewBtn4;
 
-  private View view2131624152;
+  private View viewBtn5;
 
-  private View view2131624154;
+  private View viewBtn6;
 
-  private View view2131624156;
+  private View viewBtn7;
 
-  private View view2131624158;
+  private View viewBtn8;
 
-  private View view2131624160;
+  private View viewBtn9;
 
-  private View view2131624162;
+  private View viewBtnCancel;
 
-  private View view2131624164;
+  private View viewBtnOk;
 
   @UiThread
   public LockPasswordActivity_ViewBinding(final T target, View source) {
@@ -51,105 +51,105 @@ public class LockPasswordActivity_ViewBinding<T extends LockPasswordActivity> im
     target.layoutPreview = Utils.findRequiredViewAsType(source, R.id.preview, "field 'layoutPreview'", FrameLayout.class);
     target.mLayoutAdmob = Utils.findRequiredViewAsType(source, R.id.layoutAdmob, "field 'mLayoutAdmob'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn0, "method 'clickBtn0'");
-    view2131624163 = view;
+    viewBtn0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn0(p0);
+      public void doClick(View clickedView) {
+        target.clickBtn0(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn1, "method 'clickBtn1'");
-    view2131624145 = view;
+    viewBtn1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn1(p0);
+      public void doClick(View clickedView) {
+        target.clickBtn1(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn2, "method 'clickBtn2'");
-    view2131624146 = view;
+    viewBtn2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn2(p0);
+      public void doClick(View clickedView) {
+        target.clickBtn2(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn3, "method 'clickBtn3'");
-    view2131624148 = view;
+    viewBtn3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn3(p0);
+      public void doClick(View clickedView) {
+        target.clickBtn3(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn4, "method 'clickBtn4'");
-    view2131624150 = view;
+    viewBtn4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn4(p0);
+      public void doClick(View clickedView) {
+        target.clickBtn4(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn5, "method 'clickBtn5'");
-    view2131624152 = view;
+    viewBtn5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn5(p0);
+      public void doClick(View clickedView) {
+        target.clickBtn5(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn6, "method 'clickBtn6'");
-    view2131624154 = view;
+    viewBtn6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn6(p0);
+      public void doClick(View clickedView) {
+        target.clickBtn6(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn7, "method 'clickBtn7'");
-    view2131624156 = view;
+    viewBtn7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn7(p0);
+      public void doClick(View clickedView) {
+        target.clickBtn7(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn8, "method 'clickBtn8'");
-    view2131624158 = view;
+    viewBtn8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn8(p0);
+      public void doClick(View clickedView) {
+        target.clickBtn8(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn9, "method 'clickBtn9'");
-    view2131624160 = view;
+    viewBtn9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtn9(p0);
+      public void doClick(View clickedView) {
+        target.clickBtn9(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnCancel, "method 'clickBtnCancel' and method 'longClickBtnCancel'");
-    view2131624162 = view;
+    viewBtnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtnCancel(p0);
+      public void doClick(View clickedView) {
+        target.clickBtnCancel(clickedView);
       }
     });
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
-      public boolean onLongClick(View p0) {
-        return target.longClickBtnCancel(p0);
+      public boolean onLongClick(View clickedView) {
+        return target.longClickBtnCancel(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnOk, "method 'clickBtnOk'");
-    view2131624164 = view;
+    viewBtnOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtnOk(p0);
+      public void doClick(View clickedView) {
+        target.clickBtnOk(clickedView);
       }
     });
   }
@@ -165,31 +165,31 @@ public class LockPasswordActivity_ViewBinding<T extends LockPasswordActivity> im
     target.layoutPreview = null;
     target.mLayoutAdmob = null;
 
-    view2131624163.setOnClickListener(null);
-    view2131624163 = null;
-    view2131624145.setOnClickListener(null);
-    view2131624145 = null;
-    view2131624146.setOnClickListener(null);
-    view2131624146 = null;
-    view2131624148.setOnClickListener(null);
-    view2131624148 = null;
-    view2131624150.setOnClickListener(null);
-    view2131624150 = null;
-    view2131624152.setOnClickListener(null);
-    view2131624152 = null;
-    view2131624154.setOnClickListener(null);
-    view2131624154 = null;
-    view2131624156.setOnClickListener(null);
-    view2131624156 = null;
-    view2131624158.setOnClickListener(null);
-    view2131624158 = null;
-    view2131624160.setOnClickListener(null);
-    view2131624160 = null;
-    view2131624162.setOnClickListener(null);
-    view2131624162.setOnLongClickListener(null);
-    view2131624162 = null;
-    view2131624164.setOnClickListener(null);
-    view2131624164 = null;
+    viewBtn0.setOnClickListener(null);
+    viewBtn0 = null;
+    viewBtn1.setOnClickListener(null);
+    viewBtn1 = null;
+    viewBtn2.setOnClickListener(null);
+    viewBtn2 = null;
+    viewBtn3.setOnClickListener(null);
+    viewBtn3 = null;
+    viewBtn4.setOnClickListener(null);
+    viewBtn4 = null;
+    viewBtn5.setOnClickListener(null);
+    viewBtn5 = null;
+    viewBtn6.setOnClickListener(null);
+    viewBtn6 = null;
+    viewBtn7.setOnClickListener(null);
+    viewBtn7 = null;
+    viewBtn8.setOnClickListener(null);
+    viewBtn8 = null;
+    viewBtn9.setOnClickListener(null);
+    viewBtn9 = null;
+    viewBtnCancel.setOnClickListener(null);
+    viewBtnCancel.setOnLongClickListener(null);
+    viewBtnCancel = null;
+    viewBtnOk.setOnClickListener(null);
+    viewBtnOk = null;
 
     this.target = null;
   }

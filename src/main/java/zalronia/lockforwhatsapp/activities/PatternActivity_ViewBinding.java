@@ -26,13 +26,13 @@ public class PatternActivity_ViewBinding<T extends PatternActivity> implements U
     target.mPatternLockView = Utils.findRequiredViewAsType(source, R.id.view_lock_pattern, "field 'mPatternLockView'", PatternLockView.class);
     target.mTextInfo = Utils.findRequiredViewAsType(source, R.id.textview_info, "field 'mTextInfo'", TextView.class);
     target.mLayoutAdmob = Utils.findRequiredViewAsType(source, R.id.layoutAdmob, "field 'mLayoutAdmob'", LinearLayout.class);
-    view2131624173 = Utils.findRequiredView(source, R.id.btn_password, "method 'clickBtnPassword'");
+    viewPassword = Utils.findRequiredView(source, R.id.btn_password, "method 'clickBtnPassword'");
     // The debouncing listener drops rapid repeat clicks, so one double tap cannot start
     // PasswordActivity twice.
-    view2131624173.setOnClickListener(new DebouncingOnClickListener() {
+    viewPassword.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtnPassword(p0);
+      public void doClick(View clickedView) {
+        target.clickBtnPassword(clickedView);
       }
     });
   }
@@ -49,13 +49,13 @@ public class PatternActivity_ViewBinding<T extends PatternActivity> implements U
     target.mLayoutAdmob = null;
 
     // Removing the listener drops the view's reference back to the activity.
-    view2131624173.setOnClickListener(null);
-    view2131624173 = null;
+    viewPassword.setOnClickListener(null);
+    viewPassword = null;
 
     this.target = null;
   }
 
   protected T target;
 
-  private View view2131624173;
+  private View viewPassword;
 }

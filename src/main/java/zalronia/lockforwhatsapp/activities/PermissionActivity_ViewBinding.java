@@ -18,11 +18,11 @@ public class PermissionActivity_ViewBinding<T extends PermissionActivity> implem
   public PermissionActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    view2131624170 = Utils.findRequiredView(source, R.id.btn_settings, "method 'clickGoSettings'");
-    view2131624170.setOnClickListener(new DebouncingOnClickListener() {
+    viewSettings = Utils.findRequiredView(source, R.id.btn_settings, "method 'clickGoSettings'");
+    viewSettings.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickGoSettings(p0);
+      public void doClick(View clickedView) {
+        target.clickGoSettings(clickedView);
       }
     });
   }
@@ -35,13 +35,13 @@ public class PermissionActivity_ViewBinding<T extends PermissionActivity> implem
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // Clearing the listener releases the view's hold on the activity.
-    view2131624170.setOnClickListener(null);
-    view2131624170 = null;
+    viewSettings.setOnClickListener(null);
+    viewSettings = null;
 
     this.target = null;
   }
 
   protected T target;
 
-  private View view2131624170;
+  private View viewSettings;
 }

@@ -42,16 +42,16 @@ public class IntruderFragment_ViewBinding<T extends IntruderFragment> implements
     // a quick double tap doesn't run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtnShare(p0);
+      public void doClick(View clickedView) {
+        target.clickBtnShare(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_trash, "method 'clickBtnTrash'");
     btnTrash = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtnTrash(p0);
+      public void doClick(View clickedView) {
+        target.clickBtnTrash(clickedView);
       }
     });
   }

@@ -49,8 +49,8 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
     // The debouncing listener makes a rapid double tap call the handler once rather than twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtnShowNotification(p0);
+      public void doClick(View clickedView) {
+        target.clickBtnShowNotification(clickedView);
       }
     });
     // No fragment field is set for this view; only its click handler is bound.
@@ -58,48 +58,48 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
     rateLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtnRate(p0);
+      public void doClick(View clickedView) {
+        target.clickBtnRate(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.share_layout, "method 'clickBtnShare'");
     shareLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtnShare(p0);
+      public void doClick(View clickedView) {
+        target.clickBtnShare(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.get_more_app_layout, "method 'clickBtnMoreApp'");
     getMoreAppLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtnMoreApp(p0);
+      public void doClick(View clickedView) {
+        target.clickBtnMoreApp(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.set_password_layout, "method 'clickBtnSetPassword'");
     setPasswordLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtnSetPassword(p0);
+      public void doClick(View clickedView) {
+        target.clickBtnSetPassword(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.set_pattern_layout, "method 'clickBtnSetPattern'");
     setPatternLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtnSetPattern(p0);
+      public void doClick(View clickedView) {
+        target.clickBtnSetPattern(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.settings_privacy, "method 'clickBtnPrivacy'");
     settingsPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickBtnPrivacy(p0);
+      public void doClick(View clickedView) {
+        target.clickBtnPrivacy(clickedView);
       }
     });
   }

@@ -19,7 +19,7 @@ public class AppViewHolder_ViewBinding<T extends AppViewHolder> implements Unbin
   /**
    * Holds the clickable view so unbind can remove its listener.
    */
-  private View view2131624261;
+  private View viewLayoutItem;
 
   @UiThread
   public AppViewHolder_ViewBinding(final T target, View source) {
@@ -33,13 +33,13 @@ public class AppViewHolder_ViewBinding<T extends AppViewHolder> implements Unbin
     target.textHeader = Utils.findRequiredViewAsType(source, R.id.text_header, "field 'textHeader'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_item, "field 'layoutItem' and method 'clickToggleButton'");
     target.layoutItem = Utils.castView(view, R.id.layout_item, "field 'layoutItem'", RelativeLayout.class);
-    view2131624261 = view;
+    viewLayoutItem = view;
     // The debouncing listener ignores a second click until the main thread re-enables clicks, so a
     // double tap cannot toggle the lock twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickToggleButton(p0);
+      public void doClick(View clickedView) {
+        target.clickToggleButton(clickedView);
       }
     });
   }
@@ -57,8 +57,8 @@ public class AppViewHolder_ViewBinding<T extends AppViewHolder> implements Unbin
     target.textHeader = null;
     target.layoutItem = null;
 
-    view2131624261.setOnClickListener(null);
-    view2131624261 = null;
+    viewLayoutItem.setOnClickListener(null);
+    viewLayoutItem = null;
 
     // Clearing target makes this binding unusable afterwards.
     this.target = null;
