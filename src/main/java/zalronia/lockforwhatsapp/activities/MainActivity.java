@@ -227,8 +227,7 @@ public class MainActivity extends BaseFragmentActivity implements DrawerLayout.D
     }
 
     private String[] getListMenuLeft() {
-        String[] listMenuLeft = getResources().getStringArray(R.array.menu_left);
-        return listMenuLeft;
+        return getResources().getStringArray(R.array.menu_left);
     }
 
     public void openMenuLeft() {
@@ -278,11 +277,10 @@ public class MainActivity extends BaseFragmentActivity implements DrawerLayout.D
      * false as soon as one permission is not granted.
      */
     private boolean hasPermissions(@NonNull String... permissions) {
-        boolean result = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
                 if (PackageManager.PERMISSION_GRANTED != checkSelfPermission(permission))
-                    return result;
+                    return false;
             }
         }
         return true;

@@ -39,7 +39,7 @@ public class ImageFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the root's layout_ attributes are not applied. The container decides
         // its size.
-        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_image, null);
+        View root = inflater.inflate(R.layout.fragment_image, null);
         initViews(root);
         return root;
     }

@@ -48,7 +48,7 @@ public class IntruderFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        LinearLayout view = (LinearLayout) inflater.inflate(R.layout.fragment_view_intruder, container, false);
+        View view = inflater.inflate(R.layout.fragment_view_intruder, container, false);
         ButterKnife.bind(this, view);
         return view;
     }

@@ -224,4 +224,4 @@ public class NetworkException extends RuntimeException {
 
         return result;
     }
-};
+}
